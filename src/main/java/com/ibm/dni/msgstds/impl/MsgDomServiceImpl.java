@@ -6,7 +6,9 @@ import com.ibm.dni.msgstds.ibmapi.MessageDomainSO;
 import com.ibm.dnp.nlsutil.LocException;
 import com.ibm.dnp.nlsutil.LogUtil;
 import com.ibm.dnp.util.model.AddressFormat;
+import com.ibm.dnp.util.model.MessageDefSetID;
 import com.ibm.dnp.util.model.MessageDefSetIdentifier;
+import com.ibm.dnp.util.model.MessageDomainID;
 import com.ibm.dnp.util.model.MessageDomainIdentifier;
 import com.ibm.dnp.util.services.misc.PropertiesUtil;
 import com.ibm.dnp.util.services.misc.Splitter;
@@ -262,7 +264,7 @@ public class MsgDomServiceImpl
 
       // set up empty containers
     List<MessageDomainSO> domain_list = new ArrayList<MessageDomainSO>();
-    Map  <String, MessageDomainSO> domain_map  = new HashMap   <String, MessageDomainSO>();
+    Map  <MessageDomainID, MessageDomainSO> domain_map  = new HashMap   <MessageDomainID, MessageDomainSO>();
 
       // get the configured names
     List<String> domain_names
@@ -310,7 +312,7 @@ public class MsgDomServiceImpl
 
       // set up empty containers
     List<MessageDefSetSO> defset_list = new ArrayList<MessageDefSetSO>();
-    Map  <String, MessageDefSetSO> defset_map  = new HashMap   <String, MessageDefSetSO>();
+    Map  <MessageDefSetID, MessageDefSetSO> defset_map  = new HashMap   <MessageDefSetID, MessageDefSetSO>();
 
       // get the configured names
     List<String> defset_names

@@ -1,0 +1,10 @@
+// Stand-in for the platform library (com.ibm.dnp.util.model): a small working replacement, members called by this project only.
+package com.ibm.dnp.util.model;
+
+public class MessageDefSetIdentifier extends NamedIdentifier implements MessageDefSetID
+{
+  public MessageDefSetIdentifier(String name)
+  {
+    super(name);
+  }
+}
