@@ -488,11 +488,11 @@ public class MsgDomServiceImpl
     {
       try
       {
-        // A domain that does not support empty messages loads the nested ".NotEmpty" variant of
-        // the configured classifier, for example "a.B" becomes "a.B.NotEmpty".
+        // A domain that does not support empty messages loads the nested NotEmpty variant of
+        // the configured classifier by its binary name, for example "a.B" becomes "a.B$NotEmpty".
         if (! supports_empty)
         {
-          msgtype_cls_name += ".NotEmpty";
+          msgtype_cls_name += "$NotEmpty";
         }
         Class<? extends MessageClassifier> cls
           = Class

@@ -1,11 +1,14 @@
 package com.ibm.dni.msgstds.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import com.ibm.dni.msgstds.MessageDefinitionSet;
 import com.ibm.dni.msgstds.MessageDomain;
 import com.ibm.dni.msgstds.ibmapi.CommonMessageDomainService;
+import com.ibm.dni.msgstds.ibmapi.MessageDomainSO;
 import com.ibm.dnp.nlsutil.LocException;
 
 import java.util.ArrayList;
@@ -31,13 +34,25 @@ public class StartTest
     {
       domains.add(domain.getName());
     }
-    assertEquals(Arrays.asList("DNIFIN", "DNIMX"), domains);
+    assertEquals(Arrays.asList("DNIFIN", "DNIMX", "DNISTRICT"), domains);
     List<String> sets = new ArrayList<String>();
     for (MessageDefinitionSet set : service.getMessageDefinitionSets())
     {
       sets.add(set.getName());
     }
     assertEquals(Arrays.asList("fin2023", "fin2024", "fin2030", "mx2024", "dniempty-DNIFIN", "dniempty-DNIMX"), sets);
+  }
+
+  @Test
+  public void domainWithoutEmptyMessagesLoadsNotEmptyClassifier() throws Exception
+  {
+    CommonMessageDomainService service = TestServices.start();
+
+    MessageDomainSO strict = service.getMessageDomainSO("DNISTRICT");
+    assertSame(ClassifyMX.NotEmpty.class, strict.getMessageClassifier().getClass());
+    assertNull(service.determineMessageType(strict, null, ""));
+    assertEquals("EMPTY", service.determineMessageType(service.getMessageDomain("DNIMX"), null, ""));
+    assertNull(service.getMessageDefinitionSet("dniempty-DNISTRICT"));
   }
 
   @Test

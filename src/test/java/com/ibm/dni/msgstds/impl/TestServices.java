@@ -13,7 +13,7 @@ import java.util.Properties;
  */
 final class TestServices
 {
-  /** The test configuration: domains DNIFIN and DNIMX, sets fin2023, fin2024, fin2030, mx2024. */
+  /** The test configuration: domains DNIFIN, DNIMX and DNISTRICT (no empty messages), sets fin2023, fin2024, fin2030, mx2024. */
   static final File CONFIG = new File("src/test/resources/config");
 
   private TestServices() { }
