@@ -43,7 +43,7 @@ public class MtcCatalogImpl implements MtcCatalog
       }
 
     /**
-     * Registers one type per category under its variant; throws IllegalStateException when a
+     * Registers each type of each category under its variant; throws IllegalStateException when a
      * variant is already bound to a type that is not equalsMO-equivalent.
      */
     protected void adoptApplication( final MtcApplication application, final Map<String,MtcMessageType> map ) throws IllegalStateException
@@ -51,16 +51,16 @@ public class MtcCatalogImpl implements MtcCatalog
         application.getClass();
         for( MtcCategory category : application.getCategoryList() )
           {
-            // Only the first message type of each category is registered
-            MtcMessageType type = category.getMessageTypeList().iterator().next();
-            // The new type replaces the old one even when equivalent, so the last equivalent
-            // registration wins.
-            MtcMessageType existing_type = map.put( type.getVariant(), type );
-            if( existing_type != null && ( !type.equalsMO( existing_type ) ) )
+            for( MtcMessageType type : category.getMessageTypeList() )
               {
-                throw new IllegalStateException( type.getVariant()+": "+ type.getID() +" <> "+ existing_type.getID() );
+                // The new type replaces the old one even when equivalent, so the last equivalent
+                // registration wins.
+                MtcMessageType existing_type = map.put( type.getVariant(), type );
+                if( existing_type != null && ( !type.equalsMO( existing_type ) ) )
+                  {
+                    throw new IllegalStateException( type.getVariant()+": "+ type.getID() +" <> "+ existing_type.getID() );
+                  }
               }
-
           }
       }
 

@@ -1,11 +1,18 @@
 package com.ibm.dni.msgstds.impl;
 
 import com.ibm.dni.msgstds.ibmapi.CommonMessageDomainService;
+import com.ibm.dni.msgval.dataentry.DataEntryApplication;
+import com.ibm.dni.msgval.dataentry.DataEntryCategory;
+import com.ibm.dni.msgval.dataentry.DataEntryMessage;
+import com.ibm.dni.msgval.dataentry.TitleKey;
 import com.ibm.dnp.util.services.ServiceRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -17,6 +24,58 @@ final class TestServices
   static final File CONFIG = new File("src/test/resources/config");
 
   private TestServices() { }
+
+  /** The definition bundles' catalogs: fin2024 as the tests expect it, fin2030 with one variant of two types. */
+  static
+  {
+    try
+    {
+      writeDataEntry("bundles/fin2024",
+        application("app.payments",
+          category("cat.customer", message("FIN103", null), message("FIN103", "FIN103STP")),
+          category("cat.bank", message("FIN202", null))),
+        application("app.admin", category("cat.system", message("FIN999", null))));
+      writeDataEntry("bundles/fin2030",
+        application("app.payments", category("cat.customer", message("FIN103", "SAME"), message("FIN104", "SAME"))));
+    }
+    catch (Exception ex)
+    {
+      throw new ExceptionInInitializerError(ex);
+    }
+  }
+
+  private static final String TITLES = "bundles.fin2024.titles";
+
+  private static DataEntryMessage message(String type, String parameter)
+  {
+    return new DataEntryMessage(new TitleKey(TITLES, "msg." + type), type, parameter);
+  }
+
+  private static DataEntryCategory category(String key, DataEntryMessage... messages)
+  {
+    return new DataEntryCategory(new TitleKey(TITLES, key), new ArrayList<DataEntryMessage>(Arrays.asList(messages)));
+  }
+
+  private static DataEntryApplication application(String key, DataEntryCategory... categories)
+  {
+    return new DataEntryApplication(new TitleKey(TITLES, key), new ArrayList<DataEntryCategory>(Arrays.asList(categories)));
+  }
+
+  /** Serialize the catalog to {@code <resource path>/dataEntry} on the test class path. */
+  private static void writeDataEntry(String resource_path, DataEntryApplication... applications) throws Exception
+  {
+    File folder = new File(new File(TestServices.class.getResource("/").toURI()), resource_path);
+    folder.mkdirs();
+    ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, "dataEntry")));
+    try
+    {
+      out.writeObject(new ArrayList<DataEntryApplication>(Arrays.asList(applications)));
+    }
+    finally
+    {
+      out.close();
+    }
+  }
 
   static CommonMessageDomainService start() throws Exception
   {
