@@ -64,7 +64,7 @@ final class TestServices
   /** Serialize the catalog to {@code <resource path>/dataEntry} on the test class path. */
   private static void writeDataEntry(String resource_path, DataEntryApplication... applications) throws Exception
   {
-    File folder = new File(new File(TestServices.class.getResource("/").toURI()), resource_path);
+    File folder = new File(new File(TestServices.class.getProtectionDomain().getCodeSource().getLocation().toURI()), resource_path);
     folder.mkdirs();
     ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, "dataEntry")));
     try
