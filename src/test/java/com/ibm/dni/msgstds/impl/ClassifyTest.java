@@ -37,7 +37,7 @@ public class ClassifyTest
   @Test
   public void determinesTypesThroughTheDomainClassifier() throws Exception
   {
-    assertEquals("SWIFTFIN", service.getMessageDomainSO("DNIFIN").getMessageClassifier().determineMessageFormat(" " + INPUT));
+    assertEquals("SWIFTFIN", fin.getMessageClassifier().determineMessageFormat(" " + INPUT));
     assertEquals("FIN103", service.determineMessageType(fin, null, INPUT));
     assertEquals("GPA600", service.determineMessageType(fin, null, "{1:A01BANKBEBBAXXX0000000000}{2:I600BANKDEFFXXXXN}"));
     assertEquals("FIN103", service.determineMessageType(fin, null, "<Msg xmlns=\"urn:swift:xsd:mtxml.fin.103.2009\"/>"));

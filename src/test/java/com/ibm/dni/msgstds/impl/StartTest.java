@@ -106,9 +106,9 @@ public class StartTest
     assertEquals("DNIY6505E: The configuration com.ibm.dni.msgstds.defset.S.xml has an invalid value for the property messageDomain.",
       startFailure(plain, "messageDomain", "NOPE"));
     assertEquals("DNIY6505E: The configuration com.ibm.dni.msgstds.domain.D.xml has an invalid value for the property messageClassifier.",
-      startFailure(new String[] { "messageClassifier", "com.ibm.dni.msgstds.impl.NoSuchClassifier" }, "x", null));
+      startFailure(new String[] { "messageClassifier", "com.ibm.dni.msgstds.impl.NoSuchClassifier" }, null, null));
     assertEquals("DNIY6508E: The address format POSTAL in the configuration com.ibm.dni.msgstds.domain.D.xml is unknown.",
-      startFailure(new String[] { "addressFormats", "physical, POSTAL" }, "x", null));
+      startFailure(new String[] { "addressFormats", "physical, POSTAL" }, null, null));
     assertEquals("DNIY6509E: The activation or deprecation date somedayT16:10:00 in the configuration com.ibm.dni.msgstds.defset.S.xml is invalid.",
       startFailure(plain, "deprecationDate", "someday"));
     assertEquals("DNIY6510E: The message type pattern FIN( in the configuration com.ibm.dni.msgstds.defset.S.xml is invalid.",
