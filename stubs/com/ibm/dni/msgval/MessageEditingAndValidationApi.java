@@ -120,11 +120,10 @@ public class MessageEditingAndValidationApi
    * Validate the message against the schema; adds a {@link ValidationError} per violation.
    * @return true if there is none
    */
-  public boolean checkMessage(List<Object> problems) throws LocException
+  public boolean checkMessage(final List<Object> problems) throws LocException
   {
-    final String text = exportMessage(FORMAT_XML);
-    final List<Object> errors = problems;
-    final int count = problems.size();
+    String text = exportMessage(FORMAT_XML);
+    int count = problems.size();
     Validator validator = loadSchema().newValidator();
     validator.setErrorHandler(new ErrorHandler() {
       public void warning(SAXParseException spe) { }
@@ -132,7 +131,7 @@ public class MessageEditingAndValidationApi
       {
         String rule = spe.getMessage();
         int colon = rule.indexOf(':');
-        errors.add(new ValidationError(MsgValMessages.SCHEMA_VIOLATION_1, new Object[] { spe.getMessage() },
+        problems.add(new ValidationError(MsgValMessages.SCHEMA_VIOLATION_1, new Object[] { spe.getMessage() },
           spe.getLineNumber() + ":" + spe.getColumnNumber(), colon > 0 ? rule.substring(0, colon) : null));
       }
       public void fatalError(SAXParseException spe) { error(spe); }
