@@ -13,10 +13,8 @@ import com.ibm.dni.msgstds.ibmapi.MessageDefSetSelector;
 import com.ibm.dnp.nlsutil.LocException;
 import com.ibm.dnp.util.model.ModelBuilder;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +33,6 @@ public class SelectionTest
     fin = service.getMessageDomain("DNIFIN");
   }
 
-  private static List<String> names(List<? extends MessageDefinitionSet> sets)
-  {
-    List<String> names = new ArrayList<String>();
-    for (MessageDefinitionSet set : sets)
-    {
-      names.add(set.getName());
-    }
-    return names;
-  }
-
   private String selected(String msgtype, String instant) throws LocException
   {
     MessageDefinitionSet set = service.getMessageDefinitionSet(fin, msgtype,
@@ -60,9 +48,9 @@ public class SelectionTest
     assertSame(service.getMessageDefinitionSet("fin2024"),
       service.getMessageDefSetSO(ModelBuilder.ID.getMessageDefSetID("fin2024")));
     assertEquals(Arrays.asList("fin2023", "fin2024", "fin2030", "dniempty-DNIFIN"),
-      names(service.getMessageDefinitionSets(fin)));
-    assertEquals(Arrays.asList("fin2023", "fin2024"), names(service.getMessageDefinitionSets(fin, "FIN202")));
-    assertEquals(Arrays.asList("dniempty-DNIFIN"), names(service.getMessageDefinitionSets(fin, "EMPTY")));
+      TestServices.names(service.getMessageDefinitionSets(fin)));
+    assertEquals(Arrays.asList("fin2023", "fin2024"), TestServices.names(service.getMessageDefinitionSets(fin, "FIN202")));
+    assertEquals(Arrays.asList("dniempty-DNIFIN"), TestServices.names(service.getMessageDefinitionSets(fin, "EMPTY")));
   }
 
   @Test

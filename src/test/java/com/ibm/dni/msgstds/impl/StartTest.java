@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import com.ibm.dni.msgstds.MessageDefinitionSet;
 import com.ibm.dni.msgstds.MessageDomain;
 import com.ibm.dni.msgstds.ibmapi.CommonMessageDomainService;
 import com.ibm.dni.msgstds.ibmapi.MessageDomainSO;
@@ -40,12 +39,8 @@ public class StartTest
       domains.add(domain.getName());
     }
     assertEquals(Arrays.asList("DNIFIN", "DNIMX", "DNISTRICT"), domains);
-    List<String> sets = new ArrayList<String>();
-    for (MessageDefinitionSet set : service.getMessageDefinitionSets())
-    {
-      sets.add(set.getName());
-    }
-    assertEquals(Arrays.asList("fin2023", "fin2024", "fin2030", "mx2024", "dniempty-DNIFIN", "dniempty-DNIMX"), sets);
+    assertEquals(Arrays.asList("fin2023", "fin2024", "fin2030", "mx2024", "dniempty-DNIFIN", "dniempty-DNIMX"),
+      TestServices.names(service.getMessageDefinitionSets()));
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.ibm.dni.msgstds.impl;
 
+import com.ibm.dni.msgstds.MessageDefinitionSet;
 import com.ibm.dni.msgstds.ibmapi.CommonMessageDomainService;
 import com.ibm.dni.msgval.dataentry.DataEntryApplication;
 import com.ibm.dni.msgval.dataentry.DataEntryCategory;
@@ -13,6 +14,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -86,6 +88,16 @@ final class TestServices
   {
     return (CommonMessageDomainService) new ServiceRegistry(config_folder)
       .startService(MsgDomServiceImpl.class.getName());
+  }
+
+  static List<String> names(List<? extends MessageDefinitionSet> sets)
+  {
+    List<String> names = new ArrayList<String>();
+    for (MessageDefinitionSet set : sets)
+    {
+      names.add(set.getName());
+    }
+    return names;
   }
 
   /** Write an XML properties file: key, value, key, value ... */
