@@ -129,10 +129,11 @@ public class MessageEditingAndValidationApi
       public void warning(SAXParseException spe) { }
       public void error(SAXParseException spe)
       {
-        String rule = spe.getMessage();
-        int colon = rule.indexOf(':');
-        problems.add(new ValidationError(MsgValMessages.SCHEMA_VIOLATION_1, new Object[] { spe.getMessage() },
-          spe.getLineNumber() + ":" + spe.getColumnNumber(), colon > 0 ? rule.substring(0, colon) : null));
+        // the schema rule is the message's prefix, e.g. "cvc-complex-type.2.4.a: ..."
+        String message = spe.getMessage();
+        int colon = message.indexOf(':');
+        problems.add(new ValidationError(MsgValMessages.SCHEMA_VIOLATION_1, new Object[] { message },
+          spe.getLineNumber() + ":" + spe.getColumnNumber(), colon > 0 ? message.substring(0, colon) : null));
       }
       public void fatalError(SAXParseException spe) { error(spe); }
     });
