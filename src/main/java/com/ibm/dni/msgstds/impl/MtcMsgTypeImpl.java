@@ -72,8 +72,8 @@ public class MtcMsgTypeImpl extends MtcEntryImpl implements MtcMessageType
       }
 
     /**
-     * Accepts any MessageTypeMO implementation, so equality holds across classes. hashCode is
-     * inherited and does not follow this rule.
+     * Accepts any MessageTypeMO implementation, so equality holds across classes; hashCode follows
+     * the type alone.
      */
     @Override
     public boolean equals( Object other )
@@ -87,6 +87,12 @@ public class MtcMsgTypeImpl extends MtcEntryImpl implements MtcMessageType
             return false;
           }
         return equalsMO( (MessageTypeMO)other );
+      }
+
+    @Override
+    public int hashCode()
+      {
+        return this.message_type.hashCode();
       }
 
     @Override

@@ -14,7 +14,9 @@ import com.ibm.dni.msgstds.ibmapi.MtcCategory;
 import com.ibm.dni.msgstds.ibmapi.MtcMessageType;
 import com.ibm.dnp.nlsutil.LocException;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -94,6 +96,7 @@ public class CatalogTest
     MtcMessageType stp = service.getCatalogEntry(fin2024, "FIN103STP");
     assertEquals("FIN103STP", stp.getVariant());
     assertEquals("FIN103", stp.getType());
+    assertEquals(1, new HashSet<MtcMessageType>(Arrays.asList(stp, service.getCatalogEntry(fin2024, "FIN103"))).size());
     assertNull(service.getCatalogEntry(fin2024, "FIN101"));
   }
 
