@@ -161,7 +161,7 @@ extends AbstractClassifier {
     // Both indexOf results had a tag length added, so a missing tag (-1) leaves s1 or s2 below
     // that length. The third check makes sure three characters follow s2 before charAt(s2 + 3) is
     // read.
-    if (s1 < "{1:".length() || s2 < "}{2:".length() || s2 + 4 >= message.length()) {
+    if (s1 < "{1:".length() || s2 < "}{2:".length() || s2 + 3 >= message.length()) {
       return null;
     }
 
