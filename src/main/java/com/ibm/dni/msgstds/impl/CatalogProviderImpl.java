@@ -13,6 +13,7 @@ import com.ibm.dnp.nlsutil.LocException;
 import com.ibm.dnp.nlsutil.LogUtil;
 import com.ibm.dnp.util.model.MessageDefSetID;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -160,9 +161,9 @@ protected final List<DataEntryApplication> getDataEntries(MessageDefSetSO so) th
      // A missing resource gives a null URL; the resulting NullPointerException is caught and
      // reported as a catalog loading failure like any other error.
      URL url = DataEntryApplication.class.getResource(resource);
-     ObjectInputStream ois = new ObjectInputStream(url.openStream());
-     ret = (List<DataEntryApplication>)ois.readObject();
-     ois.close();
+     try (InputStream in = url.openStream()) {
+      ret = (List<DataEntryApplication>)new ObjectInputStream(in).readObject();
+     }
     } catch (Exception ex) {
      LocException lex = new LocException(DrsMessages.CATALOG_LOADING_FAILED_1,
        new Object[] {resource}, ex);
