@@ -27,7 +27,7 @@ public interface InternalMessageDomainService extends PermanentService
 	public List<? extends MessageDefSetSO> getMessageDefSetSOs() throws LocException;
 
 	public MessageDefSetSO getMessageDefSetSO(MessageDefSetID id) throws LocException;
-	public MessageDefSetSO getMessageDefSetSO(String id) throws LocException;
+	public MessageDefSetSO getMessageDefSetSO(String name) throws LocException;
 
 	public List<? extends MessageDefSetSO> getMessageDefSetSOs(MessageDomainID mdid) throws LocException;
 	/**
@@ -46,11 +46,11 @@ public interface InternalMessageDomainService extends PermanentService
 	public MessageValidator createMessageValidator(MessageDefSetID msgdefset_id, ValidatorMode mode) throws LocException;
 
 	/**
-	 * Takes explicit resource URLs for the validator bundle in place of the short overload's
-	 * defaults.
+	 * Starts the validator with a new message from the catalog entry of the given message type
+	 * variant; the sender, if not null, is the sender address of that message.
 	 */
 	public MessageValidator createMessageValidator(MessageDefSetID msgdefset_id, ValidatorMode mode,
-				String af_resources_url, String gdi_resources_url) throws LocException;
+				String variant, String sender) throws LocException;
 
 	public Date determineMessageDate(MessageDomain msgdom, String msg) throws LocException;
 

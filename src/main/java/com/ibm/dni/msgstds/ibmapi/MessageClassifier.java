@@ -34,11 +34,11 @@ public interface MessageClassifier
 
 	/**
 	 * Some domains can perform message relationship analysis based on content, without access to catalog as well.
-	 * @param sender Sender address as derived from message transport (physical, SWIFTNet, ..etc)
-	 * @param receiver Receiver address as derived from message transport (physical, SWIFTNet, ..etc)
+	 * @param format Message format, as from determineMessageFormat
+	 * @param msg Message content, whose addresses (physical, SWIFTNet, ..etc) are analyzed
 	 * @return Whatever is determined to be <i>most</i> applicable for the specified parameters.
 	 */
-	public Relationship determineRelationship(String sender,String receiver) throws LocException;
+	public Relationship determineRelationship(String format,String msg) throws LocException;
 
 	/**
 	 * Some domains can derive message date from information contained within the message itself.

@@ -16,7 +16,7 @@ public interface Relationship
 	
 	/**
 	 * Tells whether the local address, remote address and direction could all be resolved from the
-	 * given sender and receiver.
+	 * message.
 	 */
 	public boolean isComplete();
 }

@@ -45,7 +45,7 @@ public class NullClassifier extends AbstractClassifier
       }
 
     @Override
-    public final String determineMessageFormat( final String format_hint )
+    public final String determineMessageFormat( final String msg_content )
       {
         return null;
       }
@@ -71,7 +71,7 @@ public class NullClassifier extends AbstractClassifier
       }
 
     @Override
-    public final Relationship determineRelationship( final String local_address, final String remote_address )
+    public final Relationship determineRelationship( final String msg_format, final String msg_content )
       {
         return null;
       }
