@@ -31,12 +31,12 @@ public class MtcAppImpl
     * Construct.
     */
   public MtcAppImpl
-    ( ClassLoader msgdefset_cl
-    , String      application_id
-    , String      display_name
+    ( ClassLoader class_loader
+    , String      bundle_name
+    , String      title_key
     )
   {
-    super(msgdefset_cl, application_id, display_name);
+    super(class_loader, bundle_name, title_key);
   }
 
 
