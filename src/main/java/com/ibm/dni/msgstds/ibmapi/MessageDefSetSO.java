@@ -25,7 +25,7 @@ public interface MessageDefSetSO
 	/**
 	 * Indicates whether this definition set is newer than the specified one.
 	 */
-	public boolean isNewerThan(MessageDefSetSO otherPipe);
+	public boolean isNewerThan(MessageDefSetSO msgdefset);
 
 	/**
 	 * Indicates that this definition set records no message types in the content model.

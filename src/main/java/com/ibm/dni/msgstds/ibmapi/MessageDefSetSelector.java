@@ -82,17 +82,17 @@ public class MessageDefSetSelector
 
 		if (refdate == null && activation_override != null)
 		{
-			MessageDefSetSO pipe = activation_override.getTestMsgDefSetSO(mdid);
-			if (pipe != null)
+			MessageDefSetSO test_msgdefset = activation_override.getTestMsgDefSetSO(mdid);
+			if (test_msgdefset != null)
 			{
 				// A test set that doesn't cover this message type is ignored rather than returned,
 				// so other types still resolve normally.
-				if (pipe.isApplicableTo(msgtype))
+				if (test_msgdefset.isApplicableTo(msgtype))
 				{
 					if (LOGGER.isLoggable(Level.FINE))
-						LOGGER.logp(Level.FINE, CLS, "determineMsgDefSet", " explicitly activated msgdefset " + pipe + " for "
+						LOGGER.logp(Level.FINE, CLS, "determineMsgDefSet", " explicitly activated msgdefset " + test_msgdefset + " for "
 								+ mdid.getName() + "/" + msgtype);
-					return pipe;
+					return test_msgdefset;
 				}
 			}
 		}
