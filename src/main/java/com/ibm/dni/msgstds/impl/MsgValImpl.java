@@ -89,9 +89,9 @@ public class MsgValImpl
     }
     else
     {
-      // The DOM object is cast to W3CDom through Object, so a different DOM implementation would
-      // raise ClassCastException here.
-      W3CDom dom = (W3CDom) (Object) this.meav_api.getDom();
+      // The DOM object is cast to W3CDom, so a different DOM implementation would raise
+      // ClassCastException here.
+      W3CDom dom = (W3CDom) this.meav_api.getDom();
       if (dom == null)
       {
         return null;
