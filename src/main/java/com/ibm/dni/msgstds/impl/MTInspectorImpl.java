@@ -152,7 +152,7 @@ public class MTInspectorImpl implements MTInspector {
             SAXHelper.parseXML(finXMLstring, handler);
         } catch (SAXHelper.Done done) {
             /* we purposefully use an exception to stop parsing at a certain point in the input */
-        } catch (Exception mue) {
+        } catch (Exception ex) {
             // parse errors are ignored; whatever was gathered so far is used
         }
         // Values gathered before a Done or a parse error are still returned.
@@ -417,7 +417,7 @@ public class MTInspectorImpl implements MTInspector {
             SAXHelper.parseXML(fin, handler);
         } catch (SAXHelper.Done done) {
             /* we purposefully use an exception to stop parsing at a certain point in the input */
-        } catch (Exception mue) {
+        } catch (Exception ex) {
             // parse errors are ignored; whatever was gathered so far is used
         }
         // Whatever was found before a Done or a parse error is returned; null when F103 was not

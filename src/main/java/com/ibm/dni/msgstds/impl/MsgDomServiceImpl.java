@@ -824,13 +824,13 @@ public class MsgDomServiceImpl
                   , config_file_name
                   );
     }
-    catch (Exception thwbl)
+    catch (Exception ex)
     {
       LocException loce
         = new LocException
           ( DrsMessages.INVALID_CONFIGURATION_1
             , new Object[] { config_file_name }
-            , thwbl
+            , ex
             );
       LogUtil.log (LOGGER, CLS, MTH, loce);
       throw loce;
